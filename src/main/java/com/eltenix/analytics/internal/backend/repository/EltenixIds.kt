@@ -1,10 +1,12 @@
 package com.eltenix.analytics.internal.backend.repository
 
+import com.eltenix.analytics.internal.backend.Identifiers
+
 internal class EltenixIds(
     val eltenixId: Long? = null,
     val crossPlatformEltenixId: Long? = null,
     val eltenixIdTimestamp: Long? = null,
-) : RepositoryRecord() {
+) : RepositoryRecord(), Identifiers {
     /**
      * All three fields must match, with null equal only to null; keep this in step with hashCode.
      */

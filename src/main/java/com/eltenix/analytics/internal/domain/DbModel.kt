@@ -1,0 +1,6 @@
+package com.eltenix.analytics.internal.domain
+
+/**
+ * A model built from one row of a stored table.
+ */
+internal interface DbModel
