@@ -17,11 +17,11 @@ public class Mail {
 
     public static boolean sendMail(String email, String subject, String body, String filePath) {
         try {
-            android.util.Log.i(TAG, "sendMail started...");
-            android.util.Log.i(TAG, "Email: " + email);
-            android.util.Log.i(TAG, "Subject: " + subject);
-            android.util.Log.i(TAG, "Body: " + body);
-            android.util.Log.i(TAG, "File Path: " + filePath);
+            Log.i(TAG, "sendMail started...");
+            Log.i(TAG, "Email: " + email);
+            Log.i(TAG, "Subject: " + subject);
+            Log.i(TAG, "Body: " + body);
+            Log.i(TAG, "File Path: " + filePath);
 
             // If no Unity activity is current, the null context throws below and ends in the
             // catch.
@@ -45,19 +45,19 @@ public class Mail {
 
             // Reports "2" without launching when no installed app handles message/rfc822.
             if(emailIntent.resolveActivity(context.getPackageManager()) != null) {
-                android.util.Log.d(TAG, "Email client found. Launching...");
+                Log.d(TAG, "Email client found. Launching...");
                 safedkContextStartActivity(context, Intent.createChooser(emailIntent, "Send mail..."));
                 // Code "3" is sent once the chooser starts, before the user picks an app or sends
                 // anything.
                 UnityPlayer.UnitySendMessage("EmailSender", "OnMailFinished", "3");
                 return true;
             } else {
-                android.util.Log.e(TAG, "No email apps available.");
+                Log.e(TAG, "No email apps available.");
                 UnityPlayer.UnitySendMessage("EmailSender", "OnMailFinished", "2");
                 return false;
             }
         } catch (Exception e) {
-            android.util.Log.e(TAG, "Failed to send email: " + e.getMessage());
+            Log.e(TAG, "Failed to send email: " + e.getMessage());
             UnityPlayer.UnitySendMessage("EmailSender", "OnMailFinished", "2");
             return false;
         }
