@@ -59,8 +59,7 @@ internal data class SelectRecords(
             val packages = findValue("packagesJson") as SqlValue.StringOrNull
             packages.value?.let {
                 val jsonArray = JSONObject(it).getJSONArray("packages")
-                val size = jsonArray.length()
-                for (i in 0 until size) {
+                for (i in 0 until jsonArray.length()) {
                     // A non-object element throws ClassCastException, which nothing in this loop
                     // catches.
                     val obj = jsonArray.get(i) as JSONObject
@@ -125,8 +124,7 @@ internal data class SelectRecords(
                     val events = try {
                         val jsonEvents = obj.getJSONArray("events")
                         val events = arrayListOf<String>()
-                        val eventsSize = jsonEvents.length()
-                        for (j in 0 until eventsSize) {
+                        for (j in 0 until jsonEvents.length()) {
                             // Elements are kept as their string form, so numbers or nested objects
                             // become text rather than being rejected.
                             events.add(jsonEvents.get(j).toString())
@@ -252,8 +250,6 @@ internal data class SelectRecords(
         )
 
         if ("abTestExperiments".contains(tableName)) {
-            val companion = AbTestExperiment.Companion
-            val parameters = RemoteParameterParser()
             return AbTestExperiment(
                 id = (findValue("_id") as SqlValue.Long).value,
                 projectId = (findValue("projectId") as SqlValue.Long).value,
@@ -262,8 +258,8 @@ internal data class SelectRecords(
                 updateDate = (findValue("updateDate") as SqlValue.Long).value,
                 endDate = (findValue("completionDate") as SqlValue.Long).value,
                 isTesting = (findValue("isTesting") as SqlValue.Boolean).value,
-                parameters = parameters.parseParameters(JSONArray((findValue("parameters") as SqlValue.String).value)),
-                conditions = companion.parseConditions((findValue("conditions") as SqlValue.String).value),
+                parameters = RemoteParameterParser().parseParameters(JSONArray((findValue("parameters") as SqlValue.String).value)),
+                conditions = AbTestExperiment.parseConditions((findValue("conditions") as SqlValue.String).value),
             )
         }
 
